@@ -1,0 +1,375 @@
+package flc.ast.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import dlsbsm.lqsyaitech.tzfcjyb.R;
+
+import flc.ast.BaseAc;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import s6.f_2;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.SPUtil;
+
+/**
+ * Screen for a single album. albumId is a static set by the caller; moreDialog() reads it in
+ * initView, so it must be assigned before this activity is created.
+ */
+public class AlbumActivity extends BaseAc<u6.c_2> {
+
+    private boolean isEdit = false;
+    private f_2 pictureAdapter;
+    private List<t6.f_2> listShow = new ArrayList<>();
+    public static String albumId = "";
+    /**
+     * Paths of the pictures ticked in edit mode. Clicks keep it in step with each item's b flag,
+     * and both deletion paths read it.
+     */
+    private List<String> listSel = new ArrayList<>();
+    private Dialog myMoreDialog, myRenameDialog, myTipDialog;
+    private EditText dialogRename;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_album;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.b);
+        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.f.setLayoutManager(new GridLayoutManager(mContext, 3));
+        pictureAdapter = new f_2();
+        mDataBinding.f.setAdapter(pictureAdapter);
+        pictureAdapter.setOnItemClickListener(this);
+        moreDialog();
+        renameDialog();
+        tipDialog();
+    }
+
+    @Override
+    public void initData() {
+        getData();
+    }
+
+    /**
+     * Clears the selection before notifyDataSetChanged so every rebound item comes back unticked
+     * and the normal toolbar returns.
+     */
+    private void cancelEdit() {
+        listSel.clear();
+        isEdit = false;
+        mDataBinding.d.setVisibility(View.VISIBLE);
+        mDataBinding.g.setVisibility(View.GONE);
+        mDataBinding.e.setVisibility(View.GONE);
+        pictureAdapter.a = false;
+        for (t6.f_2 resAlbumBean : pictureAdapter.getValidData()) {
+            resAlbumBean.b = false;
+        }
+        pictureAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Removes every stored occurrence of each path in listSel from the entry whose a equals
+     * albumId, then reloads. When nothing is stored, nothing is written, but the grid still
+     * refreshes.
+     */
+    private void deleteAlbum() {
+        Type listType = new o3.a_2<List<t6.a_2>>() {
+        }.getType();
+        List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+        if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
+            for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
+                if (abnormalPendantBean.a.equals(albumId)) {
+                    abnormalPendantBean.c.removeAll(listSel);
+                    break;
+                }
+            }
+            SPUtil.putObject(mContext, abnormalPendantBeanList, listType);
+        }
+        getData();
+    }
+
+    /**
+     * Rebuilds the grid from storage each time, so it always reflects the saved album rather than
+     * in-memory edits. The title comes from the matching entry's b.
+     */
+    private void getData() {
+        listShow.clear();
+        ArrayList<String> listPath = new ArrayList<>();
+        Type listType = new o3.a_2<List<t6.a_2>>() {
+        }.getType();
+        List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+        if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
+            for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
+                if (abnormalPendantBean.a.equals(albumId)) {
+                    mDataBinding.i.setText(abnormalPendantBean.b);
+                    listPath.addAll(abnormalPendantBean.c);
+                    break;
+                }
+            }
+        }
+        // With no paths, setList is not called and the grid is only hidden while h is shown.
+        if (listPath.size() > 0) {
+            for (String s : listPath) {
+                listShow.add(new t6.f_2(s, false));
+            }
+            pictureAdapter.setList(listShow);
+            mDataBinding.f.setVisibility(View.VISIBLE);
+            mDataBinding.h.setVisibility(View.GONE);
+        } else {
+            mDataBinding.f.setVisibility(View.GONE);
+            mDataBinding.h.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * An empty name leaves the rename dialog open with a toast. Otherwise the title changes at
+     * once, and the stored entry is updated only if a stored list exists.
+     */
+    private void renameAlbum() {
+        String albumName = dialogRename.getText().toString();
+        if (TextUtils.isEmpty(albumName)) {
+            ToastUtils.b(R.string.please_input_album_name);
+            return;
+        }
+        myRenameDialog.dismiss();
+        mDataBinding.i.setText(albumName);
+        Type listType = new o3.a_2<List<t6.a_2>>() {
+        }.getType();
+        List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+        if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
+            for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
+                if (abnormalPendantBean.a.equals(albumId)) {
+                    abnormalPendantBean.b = albumName;
+                    break;
+                }
+            }
+            SPUtil.putObject(mContext, abnormalPendantBeanList, listType);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1001 must match the request code used for SelPictureActivity in onClickCallback.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+            List<String> listPath = (List<String>) data.getSerializableExtra("LIST_PATH");
+            if (listPath != null && listPath.size() > 0) {
+                Type listType = new o3.a_2<List<t6.a_2>>() {
+                }.getType();
+                List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+                if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
+                    for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
+                        // Only the entry for this album is changed. The whole list is written back
+                        // so other albums keep their contents.
+                        if (!abnormalPendantBean.a.equals(albumId)) {
+                            continue;
+                        }
+                        List<String> listPath1 = abnormalPendantBean.c;
+                        // New paths are appended to an existing list. A null or empty list is
+                        // replaced by the returned list itself.
+                        if (listPath1 != null && listPath1.size() > 0) {
+                            abnormalPendantBean.c.addAll(listPath);
+                        } else {
+                            abnormalPendantBean.c = listPath;
+                        }
+                        break;
+                    }
+                    SPUtil.putObject(mContext, abnormalPendantBeanList, listType);
+                }
+                getData();
+            }
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivAlbumMore:
+                myMoreDialog.show();
+                break;
+            case R.id.tvAlbumCancel:
+                cancelEdit();
+                break;
+            case R.id.rlAlbumClearView:
+                // With nothing selected, no confirmation dialog appears.
+                if (listSel.size() == 0) {
+                    return;
+                }
+                myTipDialog.show();
+                break;
+            case R.id.tvDialogMoreAdd:
+                myMoreDialog.dismiss();
+                // The picker is configured through its static fields, not intent extras, so they
+                // are set right before the launch.
+                SelPictureActivity.isMore = true;
+                SelPictureActivity.kind = 8;
+                startActivityForResult(new Intent(this, SelPictureActivity.class), 1001);
+                break;
+            case R.id.tvDialogMoreRename:
+                myMoreDialog.dismiss();
+                dialogRename.setText("");
+                myRenameDialog.show();
+                break;
+            case R.id.tvDialogMoreAllSel:
+                myMoreDialog.dismiss();
+                isEdit = true;
+                mDataBinding.d.setVisibility(View.GONE);
+                mDataBinding.g.setVisibility(View.VISIBLE);
+                mDataBinding.e.setVisibility(View.VISIBLE);
+                pictureAdapter.a = true;
+                pictureAdapter.notifyDataSetChanged();
+                break;
+            case R.id.tvDialogMoreClear:
+                myMoreDialog.dismiss();
+                // Selects every shown picture, so deleteAlbum empties the album in one step,
+                // without a confirmation dialog.
+                listSel.clear();
+                for (t6.f_2 resAlbumBean : pictureAdapter.getValidData()) {
+                    listSel.add(resAlbumBean.a);
+                }
+                deleteAlbum();
+                break;
+            case R.id.tvDialogMoreCancel:
+                myMoreDialog.dismiss();
+                break;
+            case R.id.ivDialogRenameCancel:
+                myRenameDialog.dismiss();
+                break;
+            case R.id.ivDialogRenameRight:
+                renameAlbum();
+                break;
+            case R.id.ivDialogTipCancel:
+                myTipDialog.dismiss();
+                break;
+            case R.id.ivDialogTipRight:
+                myTipDialog.dismiss();
+                deleteAlbum();
+                // leave edit mode once the selected pictures are removed
+                cancelEdit();
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(u1.g_2<?
+            , ?> adapter, View view, int position) {
+        // In edit mode a tap toggles the item's b flag and adds or removes its path in listSel.
+        // remove drops only the first equal path.
+        if (isEdit) {
+            if (pictureAdapter.getItem(position).b) {
+                pictureAdapter.getItem(position).b = false;
+                listSel.remove(pictureAdapter.getItem(position).a);
+            } else {
+                pictureAdapter.getItem(position).b = true;
+                listSel.add(pictureAdapter.getItem(position).a);
+            }
+            pictureAdapter.notifyItemChanged(position);
+        } else {
+            // The path is handed over through a static field, so it is set before the activity
+            // starts.
+            PreviewActivity.imgPath = pictureAdapter.getItem(position).a;
+            startActivity(PreviewActivity.class);
+        }
+    }
+
+    private void moreDialog() {
+        myMoreDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_more, null);
+        myMoreDialog.setContentView(inflate);
+        myMoreDialog.setCancelable(true);
+        Window window = myMoreDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // The dialog spans 95% of the screen width, e.g. 1080 px gives 1026 px. With BOTTOM
+        // gravity, y lifts it 50 px above the bottom edge.
+        attributes.width = (int) (metrics.widthPixels * 0.95);
+        attributes.y = 50;
+        window.setAttributes(attributes);
+        TextView tvDialogMoreAdd = inflate.findViewById(R.id.tvDialogMoreAdd);
+        TextView tvDialogMoreRename = inflate.findViewById(R.id.tvDialogMoreRename);
+        TextView tvDialogMoreAllSel = inflate.findViewById(R.id.tvDialogMoreAllSel);
+        TextView tvDialogMoreClear = inflate.findViewById(R.id.tvDialogMoreClear);
+        TextView tvDialogMoreCancel = inflate.findViewById(R.id.tvDialogMoreCancel);
+        tvDialogMoreAdd.setOnClickListener(this);
+        tvDialogMoreRename.setOnClickListener(this);
+        tvDialogMoreAllSel.setOnClickListener(this);
+        tvDialogMoreClear.setOnClickListener(this);
+        tvDialogMoreCancel.setOnClickListener(this);
+        // The album with id "Private" cannot be renamed.
+        if (albumId.equals("Private")) {
+            tvDialogMoreRename.setVisibility(View.GONE);
+        }
+    }
+
+    private void renameDialog() {
+        myRenameDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
+        myRenameDialog.setContentView(inflate);
+        // Back and outside taps do not close this dialog; only its two buttons do.
+        myRenameDialog.setCancelable(false);
+        Window window = myRenameDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (metrics.widthPixels * 0.95);
+        attributes.y = 50;
+        window.setAttributes(attributes);
+        ImageView ivDialogRenameCancel = inflate.findViewById(R.id.ivDialogRenameCancel);
+        ImageView ivDialogRenameRight = inflate.findViewById(R.id.ivDialogRenameRight);
+        ivDialogRenameCancel.setOnClickListener(this);
+        ivDialogRenameRight.setOnClickListener(this);
+        dialogRename = inflate.findViewById(R.id.etDialogRename);
+    }
+
+    private void tipDialog() {
+        myTipDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_tip, null);
+        myTipDialog.setContentView(inflate);
+        myTipDialog.setCancelable(false);
+        Window window = myTipDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (metrics.widthPixels * 0.95);
+        attributes.y = 20;
+        window.setAttributes(attributes);
+        ImageView ivDialogTipCancel = inflate.findViewById(R.id.ivDialogTipCancel);
+        ImageView ivDialogTipRight = inflate.findViewById(R.id.ivDialogTipRight);
+        TextView tvDialogTipText = inflate.findViewById(R.id.tvDialogTipText);
+        tvDialogTipText.setText(R.string.tip_text2);
+        ivDialogTipCancel.setOnClickListener(this);
+        ivDialogTipRight.setOnClickListener(this);
+    }
+}
