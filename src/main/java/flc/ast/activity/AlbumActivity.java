@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.reflect.TypeToken;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
@@ -99,18 +100,18 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
     }
 
     /**
-     * Removes every stored occurrence of each path in listSel from the entry whose a equals
+     * Removes every stored occurrence of each path in listSel from the entry whose albumId equals
      * albumId, then reloads. When nothing is stored, nothing is written, but the grid still
      * refreshes.
      */
     private void deleteAlbum() {
-        Type listType = new o3.a_2<List<t6.a_2>>() {
+        Type listType = new TypeToken<List<t6.AlbumItem>>() {
         }.getType();
-        List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+        List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
         if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-            for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
-                if (abnormalPendantBean.a.equals(albumId)) {
-                    abnormalPendantBean.c.removeAll(listSel);
+            for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
+                if (abnormalPendantBean.albumId.equals(albumId)) {
+                    abnormalPendantBean.paths.removeAll(listSel);
                     break;
                 }
             }
@@ -121,19 +122,19 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
 
     /**
      * Rebuilds the grid from storage each time, so it always reflects the saved album rather than
-     * in-memory edits. The title comes from the matching entry's b.
+     * in-memory edits. The title comes from the matching entry's name.
      */
     private void getData() {
         listShow.clear();
         ArrayList<String> listPath = new ArrayList<>();
-        Type listType = new o3.a_2<List<t6.a_2>>() {
+        Type listType = new TypeToken<List<t6.AlbumItem>>() {
         }.getType();
-        List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+        List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
         if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-            for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
-                if (abnormalPendantBean.a.equals(albumId)) {
-                    mDataBinding.i.setText(abnormalPendantBean.b);
-                    listPath.addAll(abnormalPendantBean.c);
+            for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
+                if (abnormalPendantBean.albumId.equals(albumId)) {
+                    mDataBinding.i.setText(abnormalPendantBean.name);
+                    listPath.addAll(abnormalPendantBean.paths);
                     break;
                 }
             }
@@ -159,18 +160,18 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
     private void renameAlbum() {
         String albumName = dialogRename.getText().toString();
         if (TextUtils.isEmpty(albumName)) {
-            ToastUtils.b(R.string.please_input_album_name);
+            ToastUtils.showShort(R.string.please_input_album_name);
             return;
         }
         myRenameDialog.dismiss();
         mDataBinding.i.setText(albumName);
-        Type listType = new o3.a_2<List<t6.a_2>>() {
+        Type listType = new TypeToken<List<t6.AlbumItem>>() {
         }.getType();
-        List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+        List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
         if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-            for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
-                if (abnormalPendantBean.a.equals(albumId)) {
-                    abnormalPendantBean.b = albumName;
+            for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
+                if (abnormalPendantBean.albumId.equals(albumId)) {
+                    abnormalPendantBean.name = albumName;
                     break;
                 }
             }
@@ -185,23 +186,23 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             List<String> listPath = (List<String>) data.getSerializableExtra("LIST_PATH");
             if (listPath != null && listPath.size() > 0) {
-                Type listType = new o3.a_2<List<t6.a_2>>() {
+                Type listType = new TypeToken<List<t6.AlbumItem>>() {
                 }.getType();
-                List<t6.a_2> abnormalPendantBeanList = (List<t6.a_2>) SPUtil.getObject(mContext, listType);
+                List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
                 if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-                    for (t6.a_2 abnormalPendantBean : abnormalPendantBeanList) {
+                    for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
                         // Only the entry for this album is changed. The whole list is written back
                         // so other albums keep their contents.
-                        if (!abnormalPendantBean.a.equals(albumId)) {
+                        if (!abnormalPendantBean.albumId.equals(albumId)) {
                             continue;
                         }
-                        List<String> listPath1 = abnormalPendantBean.c;
+                        List<String> listPath1 = abnormalPendantBean.paths;
                         // New paths are appended to an existing list. A null or empty list is
                         // replaced by the returned list itself.
                         if (listPath1 != null && listPath1.size() > 0) {
-                            abnormalPendantBean.c.addAll(listPath);
+                            abnormalPendantBean.paths.addAll(listPath);
                         } else {
-                            abnormalPendantBean.c = listPath;
+                            abnormalPendantBean.paths = listPath;
                         }
                         break;
                     }
@@ -282,7 +283,7 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
     }
 
     @Override
-    public void onItemClickCallback(u1.g_2<?
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?
             , ?> adapter, View view, int position) {
         // In edit mode a tap toggles the item's b flag and adds or removes its path in listSel.
         // remove drops only the first equal path.

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
-import e.o_2;
+import e.MatrixHelper;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.j_2;
+import s1.BitmapUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FastClickUtil;
@@ -79,9 +79,9 @@ public class CutActivity extends BaseAc<g_2> {
     public void initData() {
         // With no path, nothing loads, mImgBitmap stays null and the ratio list stays empty.
         if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
-            mImgBitmap = j_2.d(imgPath);
+            mImgBitmap = BitmapUtils.decodeFile(imgPath);
             mDataBinding.c.setImageBitmap(mImgBitmap);
-            mDataBinding.c.setDisplayType(com.stark.imgedit.view.imagezoom.a_2.c_2.FIT_TO_SCREEN);
+            mDataBinding.c.setDisplayType(com.stark.imgedit.view.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             mDataBinding.c.setScaleEnabled(false);
             // The bitmap rect is only known after the view is laid out, so the initial crop rect
             // is set in a posted task.
@@ -111,7 +111,7 @@ public class CutActivity extends BaseAc<g_2> {
     }
 
     @Override
-    public void onItemClickCallback(u1.g_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Unhighlights the old item before moving the selection, so exactly one entry stays
         // highlighted.
         cutAdapter.getItem(oldPosition).d = false;
@@ -153,14 +153,14 @@ public class CutActivity extends BaseAc<g_2> {
                 float[] values = new float[9];
                 imageViewMatrix.getValues(values);
                 // map the crop rect from view coordinates into bitmap coordinates
-                o_2 thumbImageMatrix = new o_2(values).c();
+                MatrixHelper thumbImageMatrix = new MatrixHelper(values).compute();
                 Matrix matrix = new Matrix();
-                matrix.setValues(thumbImageMatrix.b());
+                matrix.setValues(thumbImageMatrix.getMatrixValues());
                 matrix.mapRect(cropRect);
                 // Coordinates are truncated to ints, e.g. left 10.7 becomes 10. The rect must lie
                 // inside mImgBitmap or createBitmap throws.
                 Bitmap bitmap = Bitmap.createBitmap(mImgBitmap, (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
-                j_2.f(bitmap, Bitmap.CompressFormat.PNG);
+                BitmapUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
                 // The emitted value only signals completion; accept then closes the progress
                 // dialog and goes home.
                 emitter.onNext("");
@@ -169,7 +169,7 @@ public class CutActivity extends BaseAc<g_2> {
             @Override
             public void accept(String s) {
                 dismissDialog();
-                ToastUtils.b(R.string.save_suc);
+                ToastUtils.showShort(R.string.save_suc);
                 startActivity(HomeActivity.class);
             }
         });

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.stark.imgedit.fliter.PhotoProcessing;
-import com.stark.imgedit.view.imagezoom.a_2;
+import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.j_2;
+import s1.BitmapUtils;
 
 import s6.g_2;
 
@@ -59,7 +59,7 @@ public class FilterActivity extends BaseAc<i_2> {
     private int oldPosition = 0;
 
     @Override
-    public void onItemClickCallback(u1.g_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         g_2 filterAdapter = this.filterAdapter;
         ((t6.g_2) filterAdapter.getItem(oldPosition)).b = false;
         filterAdapter.notifyItemChanged(oldPosition);
@@ -83,7 +83,7 @@ public class FilterActivity extends BaseAc<i_2> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        j_2.f(bitmap, Bitmap.CompressFormat.PNG);
+                        BitmapUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
                         // The empty string only signals completion. accept ignores its value.
                         emitter.onNext("");
                     }
@@ -91,7 +91,7 @@ public class FilterActivity extends BaseAc<i_2> {
                     @Override
                     public void accept(String picPath) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -152,9 +152,9 @@ public class FilterActivity extends BaseAc<i_2> {
         if (imgPath == null || TextUtils.isEmpty(imgPath)) {
             return;
         }
-        mImgBitmap = j_2.d(imgPath);
+        mImgBitmap = BitmapUtils.decodeFile(imgPath);
         Glide.with(this).load(imgPath).into(mDataBinding.b);
-        mDataBinding.b.setDisplayType(a_2.c_2.FIT_TO_SCREEN);
+        mDataBinding.b.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         mDataBinding.b.setScaleEnabled(false);
 
         String[] strings = getResources().getStringArray(R.array.filters);

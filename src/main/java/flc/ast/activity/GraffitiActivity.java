@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.stark.imgedit.view.imagezoom.a_2;
+import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.vilyever.drawingview.brush.drawing.PenBrush;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
@@ -31,15 +31,15 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.j_2;
+import s1.BitmapUtils;
 
-import s6.b_2;
+import s6.ColorAdapter;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 
-import u1.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u6.k_2;
 
@@ -51,7 +51,7 @@ public class GraffitiActivity extends BaseAc<k_2> {
     public static String imgPath = "";
     private Dialog myTipDialog;
     private PenBrush penBrush;
-    private b_2 colorAdapter;
+    private ColorAdapter colorAdapter;
     /**
      * Starts at 0 to match the white entry, which is created selected, and the pen's initial color
      * #FFFFFF.
@@ -59,17 +59,17 @@ public class GraffitiActivity extends BaseAc<k_2> {
     private int oldPosition = 0;
 
     @Override
-    public void onItemClickCallback(g_2<?, ?> adapter, View view, int position) {
-        b_2 others = colorAdapter;
-        ((t6.c_2) others.getItem(oldPosition)).b = false;
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        ColorAdapter others = colorAdapter;
+        ((t6.ColorItem) others.getItem(oldPosition)).selected = false;
         others.notifyItemChanged(oldPosition);
         
         oldPosition = position;
         others = colorAdapter;
-        String colorStr = ((t6.c_2) others.getItem(position)).a;
+        String colorStr = ((t6.ColorItem) others.getItem(position)).color;
         
-        b_2 thisBean = colorAdapter;
-        ((t6.c_2) thisBean.getItem(position)).b = true;
+        ColorAdapter thisBean = colorAdapter;
+        ((t6.ColorItem) thisBean.getItem(position)).selected = true;
         thisBean.notifyItemChanged(position);
         
         // Every color string must be one Color.parseColor accepts, such as "#RRGGBB". Otherwise it
@@ -157,8 +157,8 @@ public class GraffitiActivity extends BaseAc<k_2> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         // The saved bitmap is built from the h view at save time, not from
                         // imgPath.
-                        Bitmap bitmap = j_2.g(mDataBinding.h);
-                        j_2.f(bitmap, Bitmap.CompressFormat.PNG);
+                        Bitmap bitmap = BitmapUtils.getBitmapFromView(mDataBinding.h);
+                        BitmapUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
                         // The empty string only signals completion. accept ignores its value.
                         emitter.onNext("");
                     }
@@ -166,7 +166,7 @@ public class GraffitiActivity extends BaseAc<k_2> {
                     @Override
                     public void accept(String picPath) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -203,29 +203,29 @@ public class GraffitiActivity extends BaseAc<k_2> {
         }
 
         Glide.with(this).load(imgPath).into(mDataBinding.b);
-        mDataBinding.b.setDisplayType(a_2.c_2.FIT_TO_SCREEN);
+        mDataBinding.b.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         mDataBinding.b.setScaleEnabled(false);
 
         // Pen setup and the color list run only when a path is set.
         initPen();
 
-        List<t6.c_2> categoryBeanList = new ArrayList<>();
+        List<t6.ColorItem> categoryBeanList = new ArrayList<>();
         // Fourteen colors in a 7-column grid make two rows. Entry 0 starts selected, matching
         // oldPosition and the pen color.
-        categoryBeanList.add(new t6.c_2("#FFFFFF", true));
-        categoryBeanList.add(new t6.c_2("#000000", false));
-        categoryBeanList.add(new t6.c_2("#FF7A7A", false));
-        categoryBeanList.add(new t6.c_2("#FFCA7B", false));
-        categoryBeanList.add(new t6.c_2("#F7FF84", false));
-        categoryBeanList.add(new t6.c_2("#95D764", false));
-        categoryBeanList.add(new t6.c_2("#FFA8A8", false));
-        categoryBeanList.add(new t6.c_2("#51FFB0", false));
-        categoryBeanList.add(new t6.c_2("#6DF9FF", false));
-        categoryBeanList.add(new t6.c_2("#446AFF", false));
-        categoryBeanList.add(new t6.c_2("#A362FF", false));
-        categoryBeanList.add(new t6.c_2("#E661FF", false));
-        categoryBeanList.add(new t6.c_2("#00A27F", false));
-        categoryBeanList.add(new t6.c_2("#FF5555", false));
+        categoryBeanList.add(new t6.ColorItem("#FFFFFF", true));
+        categoryBeanList.add(new t6.ColorItem("#000000", false));
+        categoryBeanList.add(new t6.ColorItem("#FF7A7A", false));
+        categoryBeanList.add(new t6.ColorItem("#FFCA7B", false));
+        categoryBeanList.add(new t6.ColorItem("#F7FF84", false));
+        categoryBeanList.add(new t6.ColorItem("#95D764", false));
+        categoryBeanList.add(new t6.ColorItem("#FFA8A8", false));
+        categoryBeanList.add(new t6.ColorItem("#51FFB0", false));
+        categoryBeanList.add(new t6.ColorItem("#6DF9FF", false));
+        categoryBeanList.add(new t6.ColorItem("#446AFF", false));
+        categoryBeanList.add(new t6.ColorItem("#A362FF", false));
+        categoryBeanList.add(new t6.ColorItem("#E661FF", false));
+        categoryBeanList.add(new t6.ColorItem("#00A27F", false));
+        categoryBeanList.add(new t6.ColorItem("#FF5555", false));
         colorAdapter.setList(categoryBeanList);
     }
 
@@ -243,7 +243,7 @@ public class GraffitiActivity extends BaseAc<k_2> {
         mDataBinding.e.setOnClickListener(this);
 
         mDataBinding.i.setLayoutManager(new GridLayoutManager(mContext, 7));
-        colorAdapter = new b_2();
+        colorAdapter = new ColorAdapter();
         mDataBinding.i.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(this);
 

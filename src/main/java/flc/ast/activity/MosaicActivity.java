@@ -39,7 +39,7 @@ import s6.MosaicAdapter;
 
 import t6.MosaicItem;
 
-import u1.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u6.ActivityMosaicBinding;
 
@@ -280,7 +280,7 @@ public class MosaicActivity extends BaseAc<ActivityMosaicBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                ToastUtils.b(R.string.save_suc);
+                ToastUtils.showShort(R.string.save_suc);
                 // After a save the user goes to the home screen rather than back to the editor.
                 startActivity(HomeActivity.class);
             }

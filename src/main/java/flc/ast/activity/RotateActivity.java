@@ -157,7 +157,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                 // Save is refused with a toast until rotateImg has run at least once. isEdit is
                 // never reset.
                 if (!isEdit) {
-                    ToastUtils.b(R.string.please_edit_img);
+                    ToastUtils.showShort(R.string.please_edit_img);
                     return;
                 }
                 saveImgRotate();
@@ -231,7 +231,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
             @Override
             public void accept(Bitmap rotateBitmap) {
                 dismissDialog();
-                ToastUtils.b(R.string.save_suc);
+                ToastUtils.showShort(R.string.save_suc);
                 startActivity(HomeActivity.class);
             }
         });

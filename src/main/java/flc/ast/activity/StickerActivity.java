@@ -40,7 +40,7 @@ import stark.common.basic.utils.RxUtil;
 
 import t6.StickerItem;
 
-import u1.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u5.StickerInfo;
 
@@ -177,7 +177,7 @@ public class StickerActivity extends BaseAc<ActivityStickerBinding> {
                     @Override
                     public void accept(String str) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.stark.imgedit.view.imagezoom.ZoomImageView;
+import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.BitmapUtil;
+import s1.BitmapUtils;
 
 import s6.ColorAdapter;
 
@@ -39,7 +39,7 @@ import stark.common.basic.utils.RxUtil;
 
 import t6.ColorItem;
 
-import u1.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u6.ActivityTextBinding;
 
@@ -78,7 +78,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
     public void initData() {
         if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
             Glide.with(this).load(imgPath).into(mDataBinding.c);
-            mDataBinding.c.setDisplayType(ZoomImageView.DisplayType.FIT_TO_SCREEN);
+            mDataBinding.c.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             mDataBinding.c.setScaleEnabled(false);
             setColorData();
         }
@@ -104,7 +104,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
             case R.id.ivTextShow:
                 String text = mDataBinding.b.getText().toString();
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                     return;
                 }
                 mDataBinding.i.setText(text);
@@ -112,7 +112,7 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
             case R.id.ivTextSave:
                 String textImg = mDataBinding.i.getText();
                 if (textImg == null || TextUtils.isEmpty(textImg)) {
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                     return;
                 }
                 // Hide the edit frame before the view is captured
@@ -147,15 +147,15 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap bitmap = BitmapUtil.getBitmap(mDataBinding.g);
-                        BitmapUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
+                        Bitmap bitmap = BitmapUtils.getBitmapFromView(mDataBinding.g);
+                        BitmapUtils.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
                         emitter.onNext("");
                     }
 
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });

@@ -34,11 +34,11 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.SPUtil;
 
-import o3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import t6.AlbumItem;
 
-import u1.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import u6.FragmentAlbumBinding;
 
@@ -134,19 +134,19 @@ public class AlbumFragment extends BaseNoModelFragment<FragmentAlbumBinding> {
                 break;
             case R.id.ivDialogSetRight:
                 if (TextUtils.isEmpty(dialogSetPass.getText().toString()) || dialogSetPass.getText().length() < 6) {
-                    ToastUtils.b(R.string.please_input_6_password);
+                    ToastUtils.showShort(R.string.please_input_6_password);
                     return;
                 }
                 if (TextUtils.isEmpty(dialogSetPassAgain.getText().toString()) || dialogSetPassAgain.getText().length() < 6) {
-                    ToastUtils.b(R.string.please_right_new_password);
+                    ToastUtils.showShort(R.string.please_right_new_password);
                     return;
                 }
                 if (!dialogSetPass.getText().toString().equals(dialogSetPassAgain.getText().toString())) {
-                    ToastUtils.b(R.string.two_password_no_equest);
+                    ToastUtils.showShort(R.string.two_password_no_equest);
                     return;
                 }
                 if (TextUtils.isEmpty(dialogSetAnswer.getText().toString())) {
-                    ToastUtils.b(R.string.please_input_password_answer);
+                    ToastUtils.showShort(R.string.please_input_password_answer);
                     return;
                 }
 
@@ -155,17 +155,17 @@ public class AlbumFragment extends BaseNoModelFragment<FragmentAlbumBinding> {
                 SPUtil.putString(mContext, "myProblem", SecurityStr[position]);
                 SPUtil.putString(mContext, "myAnswer", dialogSetAnswer.getText().toString());
 
-                ToastUtils.b(R.string.set_password_suc);
+                ToastUtils.showShort(R.string.set_password_suc);
                 mySetPasswordDialog.dismiss();
                 break;
             case R.id.ivDialogInputRight:
                 String myPassword = SPUtil.getString(mContext, "myPassword", "");
                 if (TextUtils.isEmpty(dialogInputPass.getText().toString())) {
-                    ToastUtils.b(R.string.please_input_6_password);
+                    ToastUtils.showShort(R.string.please_input_6_password);
                     return;
                 }
                 if (!dialogInputPass.getText().toString().equals(myPassword)) {
-                    ToastUtils.b(R.string.password_def);
+                    ToastUtils.showShort(R.string.password_def);
                     return;
                 }
                 myInputPasswordDialog.dismiss();
@@ -188,27 +188,27 @@ public class AlbumFragment extends BaseNoModelFragment<FragmentAlbumBinding> {
                 break;
             case R.id.ivDialogForgetRight:
                 if (TextUtils.isEmpty(dialogForgetAnswer.getText().toString())) {
-                    ToastUtils.b(R.string.please_input_password_answer);
+                    ToastUtils.showShort(R.string.please_input_password_answer);
                     return;
                 }
                 if (TextUtils.isEmpty(dialogForgetPass.getText().toString()) || dialogForgetPass.getText().length() < 6) {
-                    ToastUtils.b(R.string.please_input_6_password);
+                    ToastUtils.showShort(R.string.please_input_6_password);
                     return;
                 }
                 if (TextUtils.isEmpty(dialogForgetPassAgain.getText().toString()) || dialogForgetPassAgain.getText().length() < 6) {
-                    ToastUtils.b(R.string.again_input_6_password);
+                    ToastUtils.showShort(R.string.again_input_6_password);
                     return;
                 }
                 if (!dialogForgetPass.getText().toString().equals(dialogForgetPassAgain.getText().toString())) {
-                    ToastUtils.b(R.string.two_password_no_equest);
+                    ToastUtils.showShort(R.string.two_password_no_equest);
                     return;
                 }
                 if (!dialogForgetAnswer.getText().toString().equals(SPUtil.getString(mContext, "myAnswer", ""))) {
-                    ToastUtils.b(R.string.answer_def);
+                    ToastUtils.showShort(R.string.answer_def);
                     return;
                 }
                 SPUtil.putString(mContext, "myPassword", dialogForgetPass.getText().toString());
-                ToastUtils.b(R.string.update_password_suc);
+                ToastUtils.showShort(R.string.update_password_suc);
                 myForgetPasswordDialog.dismiss();
                 break;
             case R.id.ivDialogAddAlbumCancel:
@@ -236,7 +236,7 @@ public class AlbumFragment extends BaseNoModelFragment<FragmentAlbumBinding> {
     private void addAlbum() {
         String addAlbumName = dialogAddAlbum.getText().toString();
         if (TextUtils.isEmpty(addAlbumName)) {
-            ToastUtils.b(R.string.please_input_album_name);
+            ToastUtils.showShort(R.string.please_input_album_name);
             return;
         }
         myAddAlbumDialog.dismiss();
