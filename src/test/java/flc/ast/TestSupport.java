@@ -143,13 +143,13 @@ public abstract class TestSupport {
         return activity;
     }
 
-    /** Home, the editor's entry, the picker, a tap on the given picture: the editor it opens. */
-    protected <T extends Activity> T openEditor(int entryId, Class<T> cls, Bitmap picture) throws Exception {
-        addPicture(picture);
+    /** Home, the editor's entry, the picker, a tap on the newest picture: the editor it opens. */
+    protected static <T extends Activity> T openEditor(int entryId, Class<T> cls) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(home.findViewById(entryId));
         SelPictureActivity picker = next(home, SelPictureActivity.class);
         tapItem(picker.findViewById(dlsbsm.lqsyaitech.tzfcjyb.R.id.rvSelPicture), 0);
+        assertTrue(picker.isFinishing());
         return next(picker, cls);
     }
 
