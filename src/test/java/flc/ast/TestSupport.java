@@ -1,12 +1,14 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,6 +26,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
+
+import dlsbsm.lqsyaitech.tzfcjyb.R;
+
 import flc.ast.activity.SelPictureActivity;
 
 import java.io.FileOutputStream;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app's screens as a user would: pictures on the device, taps, toasts, saved files. */
@@ -48,6 +55,8 @@ public abstract class TestSupport {
     public void setUpDevice() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // the platform starts the manifest's providers with the app; Robolectric leaves that to us
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create();
     }
 
     protected static void idle() {
@@ -124,14 +133,36 @@ public abstract class TestSupport {
         }
     }
 
-    /** Waits for a picture beyond the first count and decodes the newest one. */
-    protected Bitmap savedPicture(int countBefore) {
-        waitUntil(() -> pictureCount() > countBefore);
+    /** Waits for the editor's save to finish (a toast, then home) and decodes the saved picture. */
+    protected Bitmap saved(Activity editor) {
+        waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(string(R.string.save_suc), toast());
         try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media._ID + " DESC")) {
             cursor.moveToFirst();
             return BitmapFactory.decodeFile(cursor.getString(0));
         }
+    }
+
+    /** Back and the back icon each ask through the tip dialog, whose cancel stays on the screen. */
+    protected static void backAsksFirst(Activity editor, int backIconId) {
+        editor.onBackPressed();
+        for (int i = 0; i < 2; i++) {
+            Dialog tip = ShadowDialog.getLatestDialog();
+            assertTrue(tip.isShowing());
+            tap(tip.findViewById(R.id.ivDialogTipCancel));
+            assertFalse(tip.isShowing());
+            assertFalse(editor.isFinishing());
+            tap(editor.findViewById(backIconId));
+        }
+    }
+
+    /** With the tip dialog up, its confirm leaves the editor without saving. */
+    protected void confirmLeaves(Activity editor) {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogTipRight));
+        assertTrue(editor.isFinishing());
+        assertEquals(1, pictureCount());
     }
 
     /** The activity that the given one started, created and shown. */
@@ -148,7 +179,7 @@ public abstract class TestSupport {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(home.findViewById(entryId));
         SelPictureActivity picker = next(home, SelPictureActivity.class);
-        tapItem(picker.findViewById(dlsbsm.lqsyaitech.tzfcjyb.R.id.rvSelPicture), 0);
+        tapItem(picker.findViewById(R.id.rvSelPicture), 0);
         assertTrue(picker.isFinishing());
         return next(picker, cls);
     }
