@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stark.imgedit.view.CropImageView;
+import com.stark.imgedit.view.RotateImageView;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
@@ -79,7 +80,9 @@ public class CropRotateTest extends TestSupport {
         assertEquals(string(R.string.please_edit_img), toast());
 
         tap(rotate.findViewById(R.id.tvRotate90));
-        View screen = rotate.findViewById(R.id.rotateImageView);
+        rotate.findViewById(R.id.tvRotate90).performClick();
+        RotateImageView screen = rotate.findViewById(R.id.rotateImageView);
+        assertEquals("a second tap at once is ignored", 90, screen.g);
         assertEquals(View.VISIBLE, screen.getVisibility());
         // turned a quarter clockwise: red goes to the top right, blue to the top left
         assertEquals(Color.RED, onScreen(screen, 20, -20));
@@ -94,9 +97,9 @@ public class CropRotateTest extends TestSupport {
 
     @Test
     public void flipsMirrorAsTheirButtonsSay() throws Exception {
-        addPicture(quarters(400, 300));
         int[][] flips = {{R.id.tvRotateHorizontal, 390, 10}, {R.id.tvRotateVertical, 10, 290}};
         for (int[] flip : flips) {
+            addPicture(quarters(400, 300));
             RotateActivity rotate = openEditor(R.id.tvHomeRotate, RotateActivity.class);
             tap(rotate.findViewById(flip[0]));
             View screen = rotate.findViewById(R.id.rotateImageView);

@@ -81,7 +81,8 @@ public class SelPictureActivity extends BaseAc<ActivitySelPictureBinding> {
             public void doBackground(ObservableEmitter<List<t6.f_2>> emitter) {
                 List<t6.f_2> list = new ArrayList<>();
                 try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+                        new String[]{MediaStore.Images.Media.DATA}, null, null,
+                        MediaStore.Images.Media.DATE_ADDED + " DESC, " + MediaStore.Images.Media._ID + " DESC")) {
                     while (cursor != null && cursor.moveToNext()) {
                         list.add(new t6.f_2(cursor.getString(0), false));
                     }
