@@ -12,7 +12,7 @@ public final class c_2 {
     public final FrameLayout a;
     public final FrameLayout b;
     public final ImageView c;
-    public final ImageView d;
+    public final FrameLayout d;
     public final RelativeLayout e;
     public final RecyclerView f;
     public final TextView g;

@@ -112,10 +112,15 @@ public class CropRotateTest extends TestSupport {
     }
 
     @Test
-    public void leavingAnEditorSavesNothing() throws Exception {
-        addPicture(quarters(40, 30));
+    public void sliderTurnsToItsAngleAndLeavingSavesNothing() throws Exception {
+        addPicture(quarters(400, 300));
         RotateActivity rotate = openEditor(R.id.tvHomeRotate, RotateActivity.class);
-        tap(rotate.findViewById(R.id.tvRotate90));
+        View slider = rotate.findViewById(R.id.seekBar);
+        float middle = slider.getWidth() / 2f;
+        drag(slider, middle, slider.getHeight() / 2f, middle, slider.getHeight() / 2f);
+        RotateImageView screen = rotate.findViewById(R.id.rotateImageView);
+        assertEquals(180, screen.g, 2);
+        assertEquals(Color.RED, onScreen(screen, 20, 20));
         tap(rotate.findViewById(R.id.ivRotateTip));
         confirmLeaves(rotate);
     }

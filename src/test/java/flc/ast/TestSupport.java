@@ -45,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stark.common.basic.utils.FastClickUtil;
+
 /** Runs the app's screens as a user would: pictures on the device, taps, toasts, saved files. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
@@ -57,6 +59,8 @@ public abstract class TestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // the platform starts the manifest's providers with the app; Robolectric leaves that to us
         Robolectric.buildContentProvider(UtilsFileProvider.class).create();
+        // each test starts the clock again: a tap now makes the last test's taps forgotten
+        FastClickUtil.isFastClick();
     }
 
     protected static void idle() {
