@@ -2,7 +2,6 @@ package flc.ast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 import flc.ast.activity.RotateActivity;
