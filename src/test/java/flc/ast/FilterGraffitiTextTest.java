@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
-
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 import flc.ast.activity.FilterActivity;
 import flc.ast.activity.GraffitiActivity;
@@ -26,12 +24,6 @@ public class FilterGraffitiTextTest extends TestSupport {
 
     private static void waitForProgress() {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The picture's rect in its view, once Glide has shown it. */
-    static RectF shown(View image) {
-        waitUntil(() -> ((ImageViewTouchBase) image).getBitmapRect() != null);
-        return ((ImageViewTouchBase) image).getBitmapRect();
     }
 
     @Test

@@ -33,7 +33,7 @@ public class MosaicStickerTest extends TestSupport {
         MosaicActivity mosaic = openEditor(R.id.tvHomeMosaic, MosaicActivity.class);
         backAsksFirst(mosaic, R.id.ivMosaicTip);
         tapItem(mosaic.findViewById(R.id.rvMosaic), 2);
-        RectF picture = FilterGraffitiTextTest.shown(mosaic.findViewById(R.id.imageZoomView));
+        RectF picture = shown(mosaic.findViewById(R.id.imageZoomView));
         View paint = mosaic.findViewById(R.id.mosaicPaintView);
         float y = picture.top + picture.height() / 4;
         drag(paint, picture.left + 2, y, picture.centerX(), y, picture.right - 2, y, picture.right - 2, y);

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
+import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
@@ -186,6 +188,12 @@ public abstract class TestSupport {
         tapItem(picker.findViewById(R.id.rvSelPicture), 0);
         assertTrue(picker.isFinishing());
         return next(picker, cls);
+    }
+
+    /** The picture's rect in its view, once Glide has shown it. */
+    protected static RectF shown(View image) {
+        waitUntil(() -> ((ImageViewTouchBase) image).getBitmapRect() != null);
+        return ((ImageViewTouchBase) image).getBitmapRect();
     }
 
     /** A finger drag along the given view-relative points. */
