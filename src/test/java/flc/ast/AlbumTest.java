@@ -194,6 +194,12 @@ public class AlbumTest extends TestSupport {
         tap(album.findViewById(R.id.ivAlbumMore));
         tap(dialog().findViewById(R.id.tvDialogMoreClear));
         assertEquals(View.VISIBLE, album.findViewById(R.id.tvAlbumEmpty).getVisibility());
+        // clearing forgets what it removed: delete with nothing ticked still asks nothing
+        tap(album.findViewById(R.id.ivAlbumMore));
+        tap(dialog().findViewById(R.id.tvDialogMoreAllSel));
+        more = dialog();
+        tap(album.findViewById(R.id.rlAlbumClearView));
+        assertTrue(dialog() == more);
 
         // the home grid reads the same stored albums
         home();

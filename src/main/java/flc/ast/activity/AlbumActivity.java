@@ -254,12 +254,13 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
             case R.id.tvDialogMoreClear:
                 myMoreDialog.dismiss();
                 // Selects every shown picture, so deleteAlbum empties the album in one step,
-                // without a confirmation dialog.
+                // without a confirmation dialog; the selection is then forgotten.
                 listSel.clear();
                 for (t6.f_2 resAlbumBean : pictureAdapter.getValidData()) {
                     listSel.add(resAlbumBean.a);
                 }
                 deleteAlbum();
+                listSel.clear();
                 break;
             case R.id.tvDialogMoreCancel:
                 myMoreDialog.dismiss();
