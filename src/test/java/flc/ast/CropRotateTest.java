@@ -82,7 +82,7 @@ public class CropRotateTest extends TestSupport {
         tap(rotate.findViewById(R.id.tvRotate90));
         rotate.findViewById(R.id.tvRotate90).performClick();
         RotateImageView screen = rotate.findViewById(R.id.rotateImageView);
-        assertEquals("a second tap at once is ignored", 90, screen.g);
+        assertEquals("a second tap at once is ignored", 90, screen.rotateAngle);
         assertEquals(View.VISIBLE, screen.getVisibility());
         // turned a quarter clockwise: red goes to the top right, blue to the top left
         assertEquals(Color.RED, onScreen(screen, 20, -20));
@@ -119,7 +119,7 @@ public class CropRotateTest extends TestSupport {
         float middle = slider.getWidth() / 2f;
         drag(slider, middle, slider.getHeight() / 2f, middle, slider.getHeight() / 2f);
         RotateImageView screen = rotate.findViewById(R.id.rotateImageView);
-        assertEquals(180, screen.g, 2);
+        assertEquals(180, screen.rotateAngle, 2);
         assertEquals(Color.RED, onScreen(screen, 20, 20));
         tap(rotate.findViewById(R.id.ivRotateTip));
         confirmLeaves(rotate);

@@ -60,13 +60,13 @@ public class MosaicStickerTest extends TestSupport {
         assertNull(shadowOf(sticker).getNextStartedActivity());
         assertEquals(1, pictureCount());
 
-        StickerView stickers = sticker.findViewById(R.id.stickerView);
+        StickerView stickerView = sticker.findViewById(R.id.stickerView);
         tapItem(sticker.findViewById(R.id.rvSticker), 0);
         tapItem(sticker.findViewById(R.id.rvSticker), 0);
-        assertEquals(2, stickers.k.size());
-        float cx = stickers.getWidth() / 2f;
-        float cy = stickers.getHeight() / 2f;
-        drag(stickers, cx, cy, cx, cy + 100, cx, cy + 100);
+        assertEquals(2, stickerView.stickers.size());
+        float cx = stickerView.getWidth() / 2f;
+        float cy = stickerView.getHeight() / 2f;
+        drag(stickerView, cx, cy, cx, cy + 100, cx, cy + 100);
         tap(sticker.findViewById(R.id.ivStickerSave));
         Bitmap saved = saved(sticker);
         int colour = colourOf(R.drawable.iv_tz1, 0.5f, 0.5f);

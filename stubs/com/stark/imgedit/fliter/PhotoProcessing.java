@@ -23,7 +23,7 @@ public class PhotoProcessing {
     };
 
     /** Applies filter n in place to a mutable bitmap: 0 none, 1..10 the matrices above in order, 11 Posterize. */
-    public static void a(Bitmap bitmap, int n) {
+    public static void applyFilter(Bitmap bitmap, int n) {
         if (n < 1 || n > 11) {
             return;
         }

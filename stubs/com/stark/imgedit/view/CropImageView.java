@@ -36,11 +36,11 @@ public class CropImageView extends View {
     }
 
     public void setCropRect(RectF bitmapRect) {
-        b(bitmapRect, -1);
+        setCropRect(bitmapRect, -1);
     }
 
     /** ratio is width / height; -1 (or any value not above 0) means free. */
-    public void b(RectF bitmapRect, float ratio) {
+    public void setCropRect(RectF bitmapRect, float ratio) {
         if (bitmapRect == null) {
             return;
         }

@@ -1,4 +1,4 @@
-/* Stand-in for the image-edit library's rotate view, which can't be had: previews the picture rotated by g degrees and flipped, as the save draws it. */
+/* Stand-in for the image-edit library's rotate view, which can't be had: previews the picture rotated by rotateAngle degrees and flipped, as the save draws it. */
 package com.stark.imgedit.view;
 
 import android.content.Context;
@@ -12,11 +12,11 @@ import android.view.View;
 public class RotateImageView extends View {
 
     /** Rotation angle in degrees; may exceed 360. */
-    public int g;
-    /** Mirrors left-right (getScaleX() is -1). */
-    public boolean h;
-    /** Mirrors top-bottom (getScaleY() is -1). */
-    public boolean i;
+    public int rotateAngle;
+    /** Mirrors left-right (getScaleX() is -1); with the caller's added 180 degrees, a vertical flip. */
+    public boolean flipVertical;
+    /** Mirrors top-bottom (getScaleY() is -1); with the caller's added 180 degrees, a horizontal flip. */
+    public boolean flipHorizontal;
 
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap;
@@ -31,22 +31,22 @@ public class RotateImageView extends View {
     }
 
     /** rect is the picture's fitted on-screen rect; the preview never shows the picture larger than that. */
-    public void a(Bitmap bitmap, RectF rect) {
+    public void setImage(Bitmap bitmap, RectF rect) {
         this.bitmap = bitmap;
         shownRect = rect == null ? null : new RectF(rect);
         invalidate();
     }
 
     public float getRotateAngle() {
-        return g;
+        return rotateAngle;
     }
 
-    /** The picture's bounds after rotation by g, in picture pixels, rounded to whole pixels; empty before a(). */
+    /** The picture's bounds after rotation by rotateAngle, in picture pixels, rounded to whole pixels; empty before setImage(). */
     public RectF getImageNewRect() {
         if (bitmap == null) {
             return new RectF();
         }
-        double rad = Math.toRadians(g);
+        double rad = Math.toRadians(rotateAngle);
         double cos = Math.abs(Math.cos(rad));
         double sin = Math.abs(Math.sin(rad));
         int w = bitmap.getWidth();
@@ -56,12 +56,12 @@ public class RotateImageView extends View {
 
     @Override
     public float getScaleX() {
-        return h ? -1 : 1;
+        return flipVertical ? -1 : 1;
     }
 
     @Override
     public float getScaleY() {
-        return i ? -1 : 1;
+        return flipHorizontal ? -1 : 1;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RotateImageView extends View {
         canvas.save();
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
         canvas.scale(scale * getScaleX(), scale * getScaleY());
-        canvas.rotate(g);
+        canvas.rotate(rotateAngle);
         canvas.drawBitmap(bitmap, -bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f, paint);
         canvas.restore();
     }

@@ -17,7 +17,7 @@ import u5.StickerInfo;
 public class StickerView extends View {
 
     /** The stickers by key, in drawing order (bottom first). */
-    public LinkedHashMap<Integer, StickerInfo> k = new LinkedHashMap<>();
+    public LinkedHashMap<Integer, StickerInfo> stickers = new LinkedHashMap<>();
 
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,7 +39,7 @@ public class StickerView extends View {
     }
 
     /** Adds a sticker centred in the view, at most a third of the view's smaller side, and makes it current. */
-    public void a(Bitmap bitmap) {
+    public void addSticker(Bitmap bitmap) {
         float limit = Math.min(getWidth(), getHeight()) / 3f;
         float scale = Math.min(1f, limit / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         float w = bitmap.getWidth() * scale;
@@ -47,7 +47,7 @@ public class StickerView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         current = new StickerInfo(bitmap, new RectF(cx - w / 2, cy - h / 2, cx + w / 2, cy + h / 2));
-        k.put(nextKey++, current);
+        stickers.put(nextKey++, current);
         invalidate();
     }
 
@@ -63,7 +63,7 @@ public class StickerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = false;
-                for (StickerInfo info : k.values()) {
+                for (StickerInfo info : stickers.values()) {
                     if (info.rect.contains(x, y)) {
                         current = info;
                         dragging = true;
@@ -89,7 +89,7 @@ public class StickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (StickerInfo info : k.values()) {
+        for (StickerInfo info : stickers.values()) {
             canvas.drawBitmap(info.bitmap, null, info.rect, bitmapPaint);
         }
         if (showHelp && current != null) {

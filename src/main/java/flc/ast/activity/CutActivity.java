@@ -119,7 +119,7 @@ public class CutActivity extends BaseAc<g_2> {
         oldPosition = position;
         cutAdapter.getItem(position).d = true;
         cutAdapter.notifyItemChanged(position);
-        mDataBinding.b.b(mDataBinding.c.getBitmapRect(), cutAdapter.getItem(position).c);
+        mDataBinding.b.setCropRect(mDataBinding.c.getBitmapRect(), cutAdapter.getItem(position).c);
     }
 
     @Override

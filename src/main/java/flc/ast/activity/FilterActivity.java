@@ -109,7 +109,7 @@ public class FilterActivity extends BaseAc<i_2> {
                 Bitmap bitmap = Bitmap.createBitmap(mImgBitmap.copy(Bitmap.Config.ARGB_8888, true));
                 // The list position is passed directly as the filter argument, so the order of
                 // entries built in initData must match the order the filter call expects.
-                PhotoProcessing.a(bitmap, position);
+                PhotoProcessing.applyFilter(bitmap, position);
                 emitter.onNext(bitmap);
             }
 

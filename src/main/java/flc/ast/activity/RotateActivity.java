@@ -68,7 +68,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
             @Override
             public void run() {
                 RectF bitmapRect = mDataBinding.imageZoomView.getBitmapRect();
-                mDataBinding.rotateImageView.a(mImgBitmap, bitmapRect);
+                mDataBinding.rotateImageView.setImage(mImgBitmap, bitmapRect);
             }
         });
         // The slider covers 0..360 degrees. The angle is applied only when the drag ends, not
@@ -139,18 +139,18 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                 currentAngel += 180;
                 rotateImg();
                 // 切换水平翻转，取消垂直翻转
-                mDataBinding.rotateImageView.i ^= true;
-                mDataBinding.rotateImageView.h = false;
-                mDataBinding.rotateImageView.g = currentAngel;
+                mDataBinding.rotateImageView.flipHorizontal ^= true;
+                mDataBinding.rotateImageView.flipVertical = false;
+                mDataBinding.rotateImageView.rotateAngle = currentAngel;
                 mDataBinding.rotateImageView.invalidate();
                 break;
             case R.id.tvRotateVertical:
                 currentAngel += 180;
                 rotateImg();
                 // 切换垂直翻转，取消水平翻转
-                mDataBinding.rotateImageView.h ^= true;
-                mDataBinding.rotateImageView.i = false;
-                mDataBinding.rotateImageView.g = currentAngel;
+                mDataBinding.rotateImageView.flipVertical ^= true;
+                mDataBinding.rotateImageView.flipHorizontal = false;
+                mDataBinding.rotateImageView.rotateAngle = currentAngel;
                 mDataBinding.rotateImageView.invalidate();
                 break;
             case R.id.ivRotateSave:
@@ -176,7 +176,7 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
         mDataBinding.imageZoomView.setVisibility(View.GONE);
         mDataBinding.rotateImageView.setVisibility(View.VISIBLE);
         // 设置旋转角度并重绘
-        mDataBinding.rotateImageView.g = currentAngel;
+        mDataBinding.rotateImageView.rotateAngle = currentAngel;
         mDataBinding.rotateImageView.invalidate();
         isEdit = true;
     }

@@ -113,7 +113,7 @@ public class StickerActivity extends BaseAc<ActivityStickerBinding> {
                 boolean isEmpty = true;
                 // Save only goes ahead when this map exists and is not empty; otherwise the tap is
                 // silently ignored.
-                LinkedHashMap<Integer, StickerInfo> list_add = mDataBinding.stickerView.k;
+                LinkedHashMap<Integer, StickerInfo> list_add = mDataBinding.stickerView.stickers;
                 if (list_add != null && list_add.size() > 0) {
                     isEmpty = false;
                 }
@@ -151,7 +151,7 @@ public class StickerActivity extends BaseAc<ActivityStickerBinding> {
         StickerItem item = (StickerItem) stickerAdapter.getItem(position);
         // A new bitmap is decoded on every tap, so the same sticker can be added more than once.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), item.resId);
-        mDataBinding.stickerView.a(bitmap);
+        mDataBinding.stickerView.addSticker(bitmap);
     }
 
     //保存图片
