@@ -180,7 +180,7 @@ public class AlbumTest extends TestSupport {
         tap(album.findViewById(R.id.rlAlbumClearView));
         assertTrue(dialog() == more);
         tapItem(pictures(album), 0);
-        String kept = ((t6.f_2) ((s6.f_2) pictures(album).getAdapter()).getItem(1)).a;
+        String kept = ((s6.PictureAdapter) pictures(album).getAdapter()).getItem(1).path;
         tap(album.findViewById(R.id.rlAlbumClearView));
         assertEquals(string(R.string.tip_text2), ((TextView) dialog().findViewById(R.id.tvDialogTipText)).getText().toString());
         tap(dialog().findViewById(R.id.ivDialogTipRight));

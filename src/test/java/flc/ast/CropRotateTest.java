@@ -30,7 +30,7 @@ public class CropRotateTest extends TestSupport {
         RecyclerView ratios = cut.findViewById(R.id.rvCut);
         tapItem(ratios, 1);
         for (int i = 0; i < 6; i++) {
-            assertEquals(i == 1, ((t6.d_2) ((s6.c_2) ratios.getAdapter()).getItem(i)).d);
+            assertEquals(i == 1, ((s6.CutAdapter) ratios.getAdapter()).getItem(i).selected);
         }
         assertTrue(ratios.findViewHolderForAdapterPosition(1).itemView.getBackground() != null);
         CropImageView crop = cut.findViewById(R.id.cropCutView);

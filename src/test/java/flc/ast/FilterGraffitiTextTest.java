@@ -38,7 +38,7 @@ public class FilterGraffitiTextTest extends TestSupport {
         tapItem(tiles, 3);
         waitForProgress();
         for (int i = 0; i < 12; i++) {
-            assertEquals(i == 3, ((t6.g_2) ((s6.g_2) tiles.getAdapter()).getItem(i)).b);
+            assertEquals(i == 3, ((s6.FilterAdapter) tiles.getAdapter()).getItem(i).selected);
         }
         tap(filter.findViewById(R.id.ivFilterSave));
         Bitmap saved = saved(filter);

@@ -27,23 +27,27 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.f_2;
+import s6.PictureAdapter;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.SPUtil;
+
+import t6.PictureItem;
+
+import u6.ActivityAlbumBinding;
 
 /**
  * Screen for a single album. albumId is a static set by the caller; moreDialog() reads it in
  * initView, so it must be assigned before this activity is created.
  */
-public class AlbumActivity extends BaseAc<u6.c_2> {
+public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
 
     private boolean isEdit = false;
-    private f_2 pictureAdapter;
-    private List<t6.f_2> listShow = new ArrayList<>();
+    private PictureAdapter pictureAdapter;
+    private List<PictureItem> listShow = new ArrayList<>();
     public static String albumId = "";
     /**
-     * Paths of the pictures ticked in edit mode. Clicks keep it in step with each item's b flag,
+     * Paths of the pictures ticked in edit mode. Clicks keep it in step with item.selected,
      * and both deletion paths read it.
      */
     private List<String> listSel = new ArrayList<>();
@@ -69,7 +73,7 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
         mDataBinding.g.setOnClickListener(this);
         mDataBinding.e.setOnClickListener(this);
         mDataBinding.f.setLayoutManager(new GridLayoutManager(mContext, 3));
-        pictureAdapter = new f_2();
+        pictureAdapter = new PictureAdapter();
         mDataBinding.f.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(this);
         moreDialog();
@@ -92,9 +96,9 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
         mDataBinding.d.setVisibility(View.VISIBLE);
         mDataBinding.g.setVisibility(View.GONE);
         mDataBinding.e.setVisibility(View.GONE);
-        pictureAdapter.a = false;
-        for (t6.f_2 resAlbumBean : pictureAdapter.getValidData()) {
-            resAlbumBean.b = false;
+        pictureAdapter.isSelectMode = false;
+        for (PictureItem picture : pictureAdapter.getValidData()) {
+            picture.selected = false;
         }
         pictureAdapter.notifyDataSetChanged();
     }
@@ -142,7 +146,7 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
         // With no paths, setList is not called and the grid is only hidden while h is shown.
         if (listPath.size() > 0) {
             for (String s : listPath) {
-                listShow.add(new t6.f_2(s, false));
+                listShow.add(new PictureItem(s, false));
             }
             pictureAdapter.setList(listShow);
             mDataBinding.f.setVisibility(View.VISIBLE);
@@ -248,7 +252,7 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
                 mDataBinding.d.setVisibility(View.GONE);
                 mDataBinding.g.setVisibility(View.VISIBLE);
                 mDataBinding.e.setVisibility(View.VISIBLE);
-                pictureAdapter.a = true;
+                pictureAdapter.isSelectMode = true;
                 pictureAdapter.notifyDataSetChanged();
                 break;
             case R.id.tvDialogMoreClear:
@@ -256,8 +260,8 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
                 // Selects every shown picture, so deleteAlbum empties the album in one step,
                 // without a confirmation dialog; the selection is then forgotten.
                 listSel.clear();
-                for (t6.f_2 resAlbumBean : pictureAdapter.getValidData()) {
-                    listSel.add(resAlbumBean.a);
+                for (PictureItem picture : pictureAdapter.getValidData()) {
+                    listSel.add(picture.path);
                 }
                 deleteAlbum();
                 listSel.clear();
@@ -286,21 +290,21 @@ public class AlbumActivity extends BaseAc<u6.c_2> {
     @Override
     public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?
             , ?> adapter, View view, int position) {
-        // In edit mode a tap toggles the item's b flag and adds or removes its path in listSel.
+        // In edit mode a tap toggles item.selected and adds or removes its path in listSel.
         // remove drops only the first equal path.
         if (isEdit) {
-            if (pictureAdapter.getItem(position).b) {
-                pictureAdapter.getItem(position).b = false;
-                listSel.remove(pictureAdapter.getItem(position).a);
+            if (pictureAdapter.getItem(position).selected) {
+                pictureAdapter.getItem(position).selected = false;
+                listSel.remove(pictureAdapter.getItem(position).path);
             } else {
-                pictureAdapter.getItem(position).b = true;
-                listSel.add(pictureAdapter.getItem(position).a);
+                pictureAdapter.getItem(position).selected = true;
+                listSel.add(pictureAdapter.getItem(position).path);
             }
             pictureAdapter.notifyItemChanged(position);
         } else {
             // The path is handed over through a static field, so it is set before the activity
             // starts.
-            PreviewActivity.imgPath = pictureAdapter.getItem(position).a;
+            PreviewActivity.imgPath = pictureAdapter.getItem(position).path;
             startActivity(PreviewActivity.class);
         }
     }

@@ -31,17 +31,21 @@ import java.util.List;
 
 import s1.BitmapUtils;
 
+import s6.CutAdapter;
+
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 
-import u6.g_2;
+import t6.CutItem;
+
+import u6.ActivityCutBinding;
 
 /**
  * Crops the picture at the static imgPath, which the caller must set before starting. The result
  * is saved as a PNG, and the screen then returns to HomeActivity.
  */
-public class CutActivity extends BaseAc<g_2> {
+public class CutActivity extends BaseAc<ActivityCutBinding> {
 
     public static String imgPath = "";
     private Bitmap mImgBitmap;
@@ -50,7 +54,7 @@ public class CutActivity extends BaseAc<g_2> {
      * already selected.
      */
     private int oldPosition = 0;
-    private s6.c_2 cutAdapter;
+    private CutAdapter cutAdapter;
     private Dialog myTipDialog;
 
     @Override
@@ -69,7 +73,7 @@ public class CutActivity extends BaseAc<g_2> {
         });
         mDataBinding.e.setOnClickListener(this);
         mDataBinding.f.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        cutAdapter = new s6.c_2();
+        cutAdapter = new CutAdapter();
         mDataBinding.f.setAdapter(cutAdapter);
         cutAdapter.setOnItemClickListener(this);
         tipDialog();
@@ -92,15 +96,15 @@ public class CutActivity extends BaseAc<g_2> {
                     mDataBinding.b.setCropRect(bitmapRect);
                 }
             });
-            List<t6.d_2> list = new ArrayList<>();
-            // Each ratio's c value is width over height, e.g. "3:4" gives 0.75. The first entry
+            List<CutItem> list = new ArrayList<>();
+            // Each ratio is width over height, e.g. "3:4" gives 0.75. The first entry
             // uses -1.
-            list.add(new t6.d_2(getString(R.string.img_text), R.drawable.wu, -1, true));
-            list.add(new t6.d_2("1:1", R.drawable.bili11, 1, false));
-            list.add(new t6.d_2("1:2", R.drawable.bili12, 1f / 2f, false));
-            list.add(new t6.d_2("1:3", R.drawable.bili13, 1f / 3f, false));
-            list.add(new t6.d_2("2:3", R.drawable.bili23, 2f / 3f, false));
-            list.add(new t6.d_2("3:4", R.drawable.bili34, 3f / 4f, false));
+            list.add(new CutItem(getString(R.string.img_text), R.drawable.wu, -1, true));
+            list.add(new CutItem("1:1", R.drawable.bili11, 1, false));
+            list.add(new CutItem("1:2", R.drawable.bili12, 1f / 2f, false));
+            list.add(new CutItem("1:3", R.drawable.bili13, 1f / 3f, false));
+            list.add(new CutItem("2:3", R.drawable.bili23, 2f / 3f, false));
+            list.add(new CutItem("3:4", R.drawable.bili34, 3f / 4f, false));
             cutAdapter.setList(list);
         }
     }
@@ -114,12 +118,12 @@ public class CutActivity extends BaseAc<g_2> {
     public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Unhighlights the old item before moving the selection, so exactly one entry stays
         // highlighted.
-        cutAdapter.getItem(oldPosition).d = false;
+        cutAdapter.getItem(oldPosition).selected = false;
         cutAdapter.notifyItemChanged(oldPosition);
         oldPosition = position;
-        cutAdapter.getItem(position).d = true;
+        cutAdapter.getItem(position).selected = true;
         cutAdapter.notifyItemChanged(position);
-        mDataBinding.b.setCropRect(mDataBinding.c.getBitmapRect(), cutAdapter.getItem(position).c);
+        mDataBinding.b.setCropRect(mDataBinding.c.getBitmapRect(), cutAdapter.getItem(position).ratio);
     }
 
     @Override

@@ -32,24 +32,26 @@ import java.util.List;
 
 import s1.BitmapUtils;
 
-import s6.g_2;
+import s6.FilterAdapter;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 
-import u6.i_2;
+import t6.FilterItem;
+
+import u6.ActivityFilterBinding;
 
 /**
  * Screen that applies one of twelve filters to the picture at the static imgPath and saves the
  * result. imgPath must be set before this activity starts, because initData reads it once.
  */
-public class FilterActivity extends BaseAc<i_2> {
+public class FilterActivity extends BaseAc<ActivityFilterBinding> {
 
     public static String imgPath = "";
     private Bitmap mImgBitmap;
     private Bitmap mFilterBitmap;
-    private g_2 filterAdapter;
+    private FilterAdapter filterAdapter;
     private Dialog myTipDialog;
 
     /**
@@ -60,15 +62,13 @@ public class FilterActivity extends BaseAc<i_2> {
 
     @Override
     public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        g_2 filterAdapter = this.filterAdapter;
-        ((t6.g_2) filterAdapter.getItem(oldPosition)).b = false;
+        filterAdapter.getItem(oldPosition).selected = false;
         filterAdapter.notifyItemChanged(oldPosition);
         
         oldPosition = position;
         
-        g_2 filterAdapter2 = this.filterAdapter;
-        ((t6.g_2) filterAdapter2.getItem(position)).b = true;
-        filterAdapter2.notifyItemChanged(position);
+        filterAdapter.getItem(position).selected = true;
+        filterAdapter.notifyItemChanged(position);
         
         // Every tap reruns the filter, even a tap on the entry that is already selected.
         setFilter(position);
@@ -158,22 +158,22 @@ public class FilterActivity extends BaseAc<i_2> {
         mDataBinding.b.setScaleEnabled(false);
 
         String[] strings = getResources().getStringArray(R.array.filters);
-        List<t6.g_2> categoryBeanList = new ArrayList<>();
+        List<FilterItem> filterList = new ArrayList<>();
         // The first entry starts selected to match oldPosition 0. R.array.filters needs at least
         // twelve entries.
-        categoryBeanList.add(new t6.g_2(strings[0], R.drawable.filter_1, true));
-        categoryBeanList.add(new t6.g_2(strings[1], R.drawable.filter_2, false));
-        categoryBeanList.add(new t6.g_2(strings[2], R.drawable.filter_3, false));
-        categoryBeanList.add(new t6.g_2(strings[3], R.drawable.filter_4, false));
-        categoryBeanList.add(new t6.g_2(strings[4], R.drawable.filter_5, false));
-        categoryBeanList.add(new t6.g_2(strings[5], R.drawable.filter_6, false));
-        categoryBeanList.add(new t6.g_2(strings[6], R.drawable.filter_7, false));
-        categoryBeanList.add(new t6.g_2(strings[7], R.drawable.filter_8, false));
-        categoryBeanList.add(new t6.g_2(strings[8], R.drawable.filter_9, false));
-        categoryBeanList.add(new t6.g_2(strings[9], R.drawable.filter_10, false));
-        categoryBeanList.add(new t6.g_2(strings[10], R.drawable.filter_11, false));
-        categoryBeanList.add(new t6.g_2(strings[11], R.drawable.filter_12, false));
-        filterAdapter.setList(categoryBeanList);
+        filterList.add(new FilterItem(strings[0], R.drawable.filter_1, true));
+        filterList.add(new FilterItem(strings[1], R.drawable.filter_2, false));
+        filterList.add(new FilterItem(strings[2], R.drawable.filter_3, false));
+        filterList.add(new FilterItem(strings[3], R.drawable.filter_4, false));
+        filterList.add(new FilterItem(strings[4], R.drawable.filter_5, false));
+        filterList.add(new FilterItem(strings[5], R.drawable.filter_6, false));
+        filterList.add(new FilterItem(strings[6], R.drawable.filter_7, false));
+        filterList.add(new FilterItem(strings[7], R.drawable.filter_8, false));
+        filterList.add(new FilterItem(strings[8], R.drawable.filter_9, false));
+        filterList.add(new FilterItem(strings[9], R.drawable.filter_10, false));
+        filterList.add(new FilterItem(strings[10], R.drawable.filter_11, false));
+        filterList.add(new FilterItem(strings[11], R.drawable.filter_12, false));
+        filterAdapter.setList(filterList);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class FilterActivity extends BaseAc<i_2> {
         mDataBinding.d.setOnClickListener(this);
 
         mDataBinding.e.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        filterAdapter = new g_2();
+        filterAdapter = new FilterAdapter();
         mDataBinding.e.setAdapter(filterAdapter);
         filterAdapter.setOnItemClickListener(this);
 

@@ -41,13 +41,13 @@ import stark.common.basic.utils.RxUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import u6.k_2;
+import u6.ActivityGraffitiBinding;
 
 /**
  * Drawing screen over the picture at the static imgPath, which must be set before this activity
  * starts.
  */
-public class GraffitiActivity extends BaseAc<k_2> {
+public class GraffitiActivity extends BaseAc<ActivityGraffitiBinding> {
     public static String imgPath = "";
     private Dialog myTipDialog;
     private PenBrush penBrush;

@@ -22,9 +22,11 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.f_2;
+import s6.PictureAdapter;
 
 import stark.common.basic.utils.RxUtil;
+
+import t6.PictureItem;
 
 import u6.ActivitySelPictureBinding;
 
@@ -39,7 +41,7 @@ public class SelPictureActivity extends BaseAc<ActivitySelPictureBinding> {
     public static int kind = 0;
     private static final String PERMISSION = Build.VERSION.SDK_INT >= 33
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-    private f_2 pictureAdapter;
+    private PictureAdapter pictureAdapter;
 
     @Override
     public int onCreate() {
@@ -52,8 +54,8 @@ public class SelPictureActivity extends BaseAc<ActivitySelPictureBinding> {
         mDataBinding.tvSelPictureConfirm.setOnClickListener(this);
         mDataBinding.tvSelPictureConfirm.setVisibility(isMore ? View.VISIBLE : View.GONE);
         mDataBinding.rvSelPicture.setLayoutManager(new GridLayoutManager(mContext, 3));
-        pictureAdapter = new f_2();
-        pictureAdapter.a = isMore;
+        pictureAdapter = new PictureAdapter();
+        pictureAdapter.isSelectMode = isMore;
         mDataBinding.rvSelPicture.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(this);
     }
@@ -76,22 +78,22 @@ public class SelPictureActivity extends BaseAc<ActivitySelPictureBinding> {
     }
 
     private void loadPictures() {
-        RxUtil.create(new RxUtil.Callback<List<t6.f_2>>() {
+        RxUtil.create(new RxUtil.Callback<List<PictureItem>>() {
             @Override
-            public void doBackground(ObservableEmitter<List<t6.f_2>> emitter) {
-                List<t6.f_2> list = new ArrayList<>();
+            public void doBackground(ObservableEmitter<List<PictureItem>> emitter) {
+                List<PictureItem> list = new ArrayList<>();
                 try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         new String[]{MediaStore.Images.Media.DATA}, null, null,
                         MediaStore.Images.Media.DATE_ADDED + " DESC, " + MediaStore.Images.Media._ID + " DESC")) {
                     while (cursor != null && cursor.moveToNext()) {
-                        list.add(new t6.f_2(cursor.getString(0), false));
+                        list.add(new PictureItem(cursor.getString(0), false));
                     }
                 }
                 emitter.onNext(list);
             }
 
             @Override
-            public void accept(List<t6.f_2> list) {
+            public void accept(List<PictureItem> list) {
                 pictureAdapter.setList(list);
             }
         });
@@ -101,9 +103,9 @@ public class SelPictureActivity extends BaseAc<ActivitySelPictureBinding> {
     public void onClickCallback(View v) {
         if (v.getId() == R.id.tvSelPictureConfirm) {
             ArrayList<String> listPath = new ArrayList<>();
-            for (t6.f_2 item : pictureAdapter.getValidData()) {
-                if (item.b) {
-                    listPath.add(item.a);
+            for (PictureItem item : pictureAdapter.getValidData()) {
+                if (item.selected) {
+                    listPath.add(item.path);
                 }
             }
             setResult(Activity.RESULT_OK, new Intent().putExtra("LIST_PATH", listPath));
@@ -113,40 +115,40 @@ public class SelPictureActivity extends BaseAc<ActivitySelPictureBinding> {
 
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        t6.f_2 item = pictureAdapter.getItem(position);
+        PictureItem item = pictureAdapter.getItem(position);
         if (isMore) {
-            item.b = !item.b;
+            item.selected = !item.selected;
             pictureAdapter.notifyItemChanged(position);
             return;
         }
         Class<?> editor;
         switch (kind) {
             case 1:
-                CutActivity.imgPath = item.a;
+                CutActivity.imgPath = item.path;
                 editor = CutActivity.class;
                 break;
             case 2:
-                FilterActivity.imgPath = item.a;
+                FilterActivity.imgPath = item.path;
                 editor = FilterActivity.class;
                 break;
             case 3:
-                GraffitiActivity.imgPath = item.a;
+                GraffitiActivity.imgPath = item.path;
                 editor = GraffitiActivity.class;
                 break;
             case 4:
-                MosaicActivity.imgPath = item.a;
+                MosaicActivity.imgPath = item.path;
                 editor = MosaicActivity.class;
                 break;
             case 5:
-                RotateActivity.imgPath = item.a;
+                RotateActivity.imgPath = item.path;
                 editor = RotateActivity.class;
                 break;
             case 6:
-                StickerActivity.imgPath = item.a;
+                StickerActivity.imgPath = item.path;
                 editor = StickerActivity.class;
                 break;
             default:
-                TextActivity.imgPath = item.a;
+                TextActivity.imgPath = item.path;
                 editor = TextActivity.class;
                 break;
         }

@@ -9,7 +9,7 @@ import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import com.vilyever.drawingview.DrawingView;
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
-public final class k_2 {
+public final class ActivityGraffitiBinding {
     public final FrameLayout a;
     public final ImageViewTouchBase b;
     public final ImageView c;
@@ -22,7 +22,7 @@ public final class k_2 {
     public final SeekBar j;
     public final SeekBar k;
 
-    private k_2(View root) {
+    private ActivityGraffitiBinding(View root) {
         a = root.findViewById(R.id.flGraffitiAd);
         b = root.findViewById(R.id.ivGraffitiImg);
         c = root.findViewById(R.id.ivGraffitiBack);
@@ -36,7 +36,7 @@ public final class k_2 {
         k = root.findViewById(R.id.sbGraffitiEraser);
     }
 
-    public static k_2 bind(View root) {
-        return new k_2(root);
+    public static ActivityGraffitiBinding bind(View root) {
+        return new ActivityGraffitiBinding(root);
     }
 }

@@ -4,17 +4,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
+import t6.FilterItem;
 
 /** Filter tiles. */
-public class g_2 extends BaseQuickAdapter<t6.g_2, BaseViewHolder> {
+public class FilterAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> {
 
-    public g_2() {
+    public FilterAdapter() {
         super(R.layout.item_filter);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, t6.g_2 item) {
+    protected void convert(BaseViewHolder holder, FilterItem item) {
         holder.setImageResource(R.id.ivFilterIcon, item.icon).setText(R.id.tvFilterName, item.name);
-        holder.itemView.setBackgroundResource(item.b ? R.color.selected : 0);
+        holder.itemView.setBackgroundResource(item.selected ? R.color.selected : 0);
     }
 }

@@ -4,18 +4,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
-import t6.d_2;
+import t6.CutItem;
 
 /** Crop ratio tiles. */
-public class c_2 extends BaseQuickAdapter<d_2, BaseViewHolder> {
+public class CutAdapter extends BaseQuickAdapter<CutItem, BaseViewHolder> {
 
-    public c_2() {
+    public CutAdapter() {
         super(R.layout.item_cut);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, d_2 item) {
+    protected void convert(BaseViewHolder holder, CutItem item) {
         holder.setImageResource(R.id.ivCutIcon, item.icon).setText(R.id.tvCutName, item.name);
-        holder.itemView.setBackgroundResource(item.d ? R.color.selected : 0);
+        holder.itemView.setBackgroundResource(item.selected ? R.color.selected : 0);
     }
 }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
-public final class i_2 {
+public final class ActivityFilterBinding {
     public final FrameLayout a;
     public final ImageViewTouchBase b;
     public final ImageView c;
     public final ImageView d;
     public final RecyclerView e;
 
-    private i_2(View root) {
+    private ActivityFilterBinding(View root) {
         a = root.findViewById(R.id.flFilterAd);
         b = root.findViewById(R.id.ivFilterImg);
         c = root.findViewById(R.id.ivFilterBack);
@@ -22,7 +22,7 @@ public final class i_2 {
         e = root.findViewById(R.id.rvFilter);
     }
 
-    public static i_2 bind(View root) {
-        return new i_2(root);
+    public static ActivityFilterBinding bind(View root) {
+        return new ActivityFilterBinding(root);
     }
 }

@@ -8,7 +8,7 @@ import com.stark.imgedit.view.CropImageView;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
-public final class g_2 {
+public final class ActivityCutBinding {
     public final FrameLayout a;
     public final CropImageView b;
     public final ImageViewTouchBase c;
@@ -16,7 +16,7 @@ public final class g_2 {
     public final ImageView e;
     public final RecyclerView f;
 
-    private g_2(View root) {
+    private ActivityCutBinding(View root) {
         a = root.findViewById(R.id.flCutAd);
         b = root.findViewById(R.id.cropCutView);
         c = root.findViewById(R.id.ivCutImg);
@@ -25,7 +25,7 @@ public final class g_2 {
         f = root.findViewById(R.id.rvCut);
     }
 
-    public static g_2 bind(View root) {
-        return new g_2(root);
+    public static ActivityCutBinding bind(View root) {
+        return new ActivityCutBinding(root);
     }
 }

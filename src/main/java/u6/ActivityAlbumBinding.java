@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
-public final class c_2 {
+public final class ActivityAlbumBinding {
     public final FrameLayout a;
     public final FrameLayout b;
     public final ImageView c;
@@ -19,7 +19,7 @@ public final class c_2 {
     public final TextView h;
     public final TextView i;
 
-    private c_2(View root) {
+    private ActivityAlbumBinding(View root) {
         a = root.findViewById(R.id.flAlbumAd1);
         b = root.findViewById(R.id.flAlbumAd2);
         c = root.findViewById(R.id.ivAlbumBack);
@@ -31,7 +31,7 @@ public final class c_2 {
         i = root.findViewById(R.id.tvAlbumTitle);
     }
 
-    public static c_2 bind(View root) {
-        return new c_2(root);
+    public static ActivityAlbumBinding bind(View root) {
+        return new ActivityAlbumBinding(root);
     }
 }
