@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
@@ -24,9 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
-
-import s1.DateFormatUtil;
 
 import s6.AlbumAdapter;
 
@@ -241,14 +239,8 @@ public class AlbumFragment extends BaseNoModelFragment<FragmentAlbumBinding> {
         }
         myAddAlbumDialog.dismiss();
         List<AlbumItem> list = new ArrayList<>();
-        ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateFormatUtil.formatCache;
         long timeMillis = System.currentTimeMillis();
-        Map<String, SimpleDateFormat> sdfMap = formatCache.get();
-        SimpleDateFormat sdf = sdfMap.get("yyyy-MM-dd HH:mm:ss");
-        if (sdf == null) {
-            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            sdfMap.put("yyyy-MM-dd HH:mm:ss", sdf);
-        }
+        SimpleDateFormat sdf = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
         String createTime = sdf.format(new Date(timeMillis));
         List<String> picPath = new ArrayList<>();
         list.add(new AlbumItem(createTime, addAlbumName, picPath));
