@@ -32,6 +32,7 @@ import s6.PictureAdapter;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.SPUtil;
 
+import t6.AlbumItem;
 import t6.PictureItem;
 
 import u6.ActivityAlbumBinding;
@@ -109,17 +110,17 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
      * refreshes.
      */
     private void deleteAlbum() {
-        Type listType = new TypeToken<List<t6.AlbumItem>>() {
+        Type listType = new TypeToken<List<AlbumItem>>() {
         }.getType();
-        List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
-        if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-            for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
-                if (abnormalPendantBean.albumId.equals(albumId)) {
-                    abnormalPendantBean.paths.removeAll(listSel);
+        List<AlbumItem> albumList = SPUtil.getObject(mContext, listType);
+        if (albumList != null && albumList.size() > 0) {
+            for (AlbumItem album : albumList) {
+                if (album.albumId.equals(albumId)) {
+                    album.paths.removeAll(listSel);
                     break;
                 }
             }
-            SPUtil.putObject(mContext, abnormalPendantBeanList, listType);
+            SPUtil.putObject(mContext, albumList, listType);
         }
         getData();
     }
@@ -131,14 +132,14 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     private void getData() {
         listShow.clear();
         ArrayList<String> listPath = new ArrayList<>();
-        Type listType = new TypeToken<List<t6.AlbumItem>>() {
+        Type listType = new TypeToken<List<AlbumItem>>() {
         }.getType();
-        List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
-        if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-            for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
-                if (abnormalPendantBean.albumId.equals(albumId)) {
-                    mDataBinding.i.setText(abnormalPendantBean.name);
-                    listPath.addAll(abnormalPendantBean.paths);
+        List<AlbumItem> albumList = SPUtil.getObject(mContext, listType);
+        if (albumList != null && albumList.size() > 0) {
+            for (AlbumItem album : albumList) {
+                if (album.albumId.equals(albumId)) {
+                    mDataBinding.i.setText(album.name);
+                    listPath.addAll(album.paths);
                     break;
                 }
             }
@@ -169,17 +170,17 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
         }
         myRenameDialog.dismiss();
         mDataBinding.i.setText(albumName);
-        Type listType = new TypeToken<List<t6.AlbumItem>>() {
+        Type listType = new TypeToken<List<AlbumItem>>() {
         }.getType();
-        List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
-        if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-            for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
-                if (abnormalPendantBean.albumId.equals(albumId)) {
-                    abnormalPendantBean.name = albumName;
+        List<AlbumItem> albumList = SPUtil.getObject(mContext, listType);
+        if (albumList != null && albumList.size() > 0) {
+            for (AlbumItem album : albumList) {
+                if (album.albumId.equals(albumId)) {
+                    album.name = albumName;
                     break;
                 }
             }
-            SPUtil.putObject(mContext, abnormalPendantBeanList, listType);
+            SPUtil.putObject(mContext, albumList, listType);
         }
     }
 
@@ -190,27 +191,27 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             List<String> listPath = (List<String>) data.getSerializableExtra("LIST_PATH");
             if (listPath != null && listPath.size() > 0) {
-                Type listType = new TypeToken<List<t6.AlbumItem>>() {
+                Type listType = new TypeToken<List<AlbumItem>>() {
                 }.getType();
-                List<t6.AlbumItem> abnormalPendantBeanList = (List<t6.AlbumItem>) SPUtil.getObject(mContext, listType);
-                if (abnormalPendantBeanList != null && abnormalPendantBeanList.size() > 0) {
-                    for (t6.AlbumItem abnormalPendantBean : abnormalPendantBeanList) {
+                List<AlbumItem> albumList = SPUtil.getObject(mContext, listType);
+                if (albumList != null && albumList.size() > 0) {
+                    for (AlbumItem album : albumList) {
                         // Only the entry for this album is changed. The whole list is written back
                         // so other albums keep their contents.
-                        if (!abnormalPendantBean.albumId.equals(albumId)) {
+                        if (!album.albumId.equals(albumId)) {
                             continue;
                         }
-                        List<String> listPath1 = abnormalPendantBean.paths;
+                        List<String> albumPaths = album.paths;
                         // New paths are appended to an existing list. A null or empty list is
                         // replaced by the returned list itself.
-                        if (listPath1 != null && listPath1.size() > 0) {
-                            abnormalPendantBean.paths.addAll(listPath);
+                        if (albumPaths != null && albumPaths.size() > 0) {
+                            album.paths.addAll(listPath);
                         } else {
-                            abnormalPendantBean.paths = listPath;
+                            album.paths = listPath;
                         }
                         break;
                     }
-                    SPUtil.putObject(mContext, abnormalPendantBeanList, listType);
+                    SPUtil.putObject(mContext, albumList, listType);
                 }
                 getData();
             }

@@ -196,16 +196,16 @@ public class RotateActivity extends BaseAc<ActivityRotateBinding> {
                         Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(rotateBitmap);
 
-                // This centers the source inside the output. ccy is half the output width and ccx
+                // This centers the source inside the output. ccx is half the output width and ccy
                 // half its height. Example: a 400x300 source with 300x400 bounds gives cx=200,
-                // cy=150, ccy=150, ccx=200, so the drawn rect is (-50, 50, 350, 350).
+                // cy=150, ccx=150, ccy=200, so the drawn rect is (-50, 50, 350, 350).
                 int cx = saveBitmap.getWidth() >> 1;
                 int cy = saveBitmap.getHeight() >> 1;
-                float ccy = bitmapRect.width() / 2;
-                float ccx = bitmapRect.height() / 2;
+                float ccx = bitmapRect.width() / 2;
+                float ccy = bitmapRect.height() / 2;
 
-                float left2 = ccy - cx;
-                float top2 = ccx - cy;
+                float left2 = ccx - cx;
+                float top2 = ccy - cy;
                 float right2 = saveBitmap.getWidth() + left2;
                 float bottom2 = saveBitmap.getHeight() + top2;
 
