@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
@@ -289,8 +290,7 @@ public class AlbumActivity extends BaseAc<ActivityAlbumBinding> {
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?
-            , ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // In edit mode a tap toggles item.selected and adds or removes its path in listSel.
         // remove drops only the first equal path.
         if (isEdit) {

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
@@ -85,7 +87,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> {
         if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
             mImgBitmap = BitmapUtils.decodeFile(imgPath);
             mDataBinding.c.setImageBitmap(mImgBitmap);
-            mDataBinding.c.setDisplayType(com.stark.imgedit.view.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+            mDataBinding.c.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             mDataBinding.c.setScaleEnabled(false);
             // The bitmap rect is only known after the view is laid out, so the initial crop rect
             // is set in a posted task.
@@ -115,7 +117,7 @@ public class CutActivity extends BaseAc<ActivityCutBinding> {
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Unhighlights the old item before moving the selection, so exactly one entry stays
         // highlighted.
         cutAdapter.getItem(oldPosition).selected = false;

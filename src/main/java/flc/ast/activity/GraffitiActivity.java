@@ -60,17 +60,14 @@ public class GraffitiActivity extends BaseAc<ActivityGraffitiBinding> {
 
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ColorAdapter others = colorAdapter;
-        ((t6.ColorItem) others.getItem(oldPosition)).selected = false;
-        others.notifyItemChanged(oldPosition);
+        colorAdapter.getItem(oldPosition).selected = false;
+        colorAdapter.notifyItemChanged(oldPosition);
         
         oldPosition = position;
-        others = colorAdapter;
-        String colorStr = ((t6.ColorItem) others.getItem(position)).color;
+        String colorStr = colorAdapter.getItem(position).color;
         
-        ColorAdapter thisBean = colorAdapter;
-        ((t6.ColorItem) thisBean.getItem(position)).selected = true;
-        thisBean.notifyItemChanged(position);
+        colorAdapter.getItem(position).selected = true;
+        colorAdapter.notifyItemChanged(position);
         
         // Every color string must be one Color.parseColor accepts, such as "#RRGGBB". Otherwise it
         // throws IllegalArgumentException.

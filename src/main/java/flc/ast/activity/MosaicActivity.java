@@ -21,6 +21,8 @@ import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import dlsbsm.lqsyaitech.tzfcjyb.R;
 
+import e.MatrixHelper;
+
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 
@@ -162,7 +164,7 @@ public class MosaicActivity extends BaseAc<ActivityMosaicBinding> {
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         //取消之前一项选中状态
-        MosaicItem mosaicItem = (MosaicItem) mosaicAdapter.getItem(oldPosition);
+        MosaicItem mosaicItem = mosaicAdapter.getItem(oldPosition);
         // If the tapped item is already selected, old and new positions are the same: the item is
         // cleared and then set again.
         mosaicItem.selected = false;
@@ -170,7 +172,7 @@ public class MosaicActivity extends BaseAc<ActivityMosaicBinding> {
         //现在的position
         oldPosition = position;
         //设置为被选中状态
-        MosaicItem item = (MosaicItem) mosaicAdapter.getItem(position);
+        MosaicItem item = mosaicAdapter.getItem(position);
         item.selected = true;
         mosaicAdapter.notifyItemChanged(position);
         //设置马赛克材质
@@ -252,15 +254,14 @@ public class MosaicActivity extends BaseAc<ActivityMosaicBinding> {
                 Canvas canvas = new Canvas(resultBit);
                 float[] data = new float[9];
                 matrix.getValues(data);
-                e.MatrixHelper helper = new e.MatrixHelper(data);
-                e.MatrixHelper helper2 = helper.compute();
+                MatrixHelper helper = new MatrixHelper(data).compute();
                 Matrix matrix1 = new Matrix();
-                matrix1.setValues(helper2.getMatrixValues());
+                matrix1.setValues(helper.getMatrixValues());
                 float[] f = new float[9];
                 matrix1.getValues(f);
                 // 图片的偏移与缩放
-                int x1 = (int) f[2];
-                int y1 = (int) f[5];
+                int x1 = (int) f[Matrix.MTRANS_X];
+                int y1 = (int) f[Matrix.MTRANS_Y];
                 float scale_x = f[Matrix.MSCALE_X];
                 float scale_y = f[Matrix.MSCALE_Y];
                 // save/restore keeps the translate and scale limited to the stroke layer.

@@ -148,7 +148,7 @@ public class StickerActivity extends BaseAc<ActivityStickerBinding> {
     //点击应用
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        StickerItem item = (StickerItem) stickerAdapter.getItem(position);
+        StickerItem item = stickerAdapter.getItem(position);
         // A new bitmap is decoded on every tap, so the same sticker can be added more than once.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), item.resId);
         mDataBinding.stickerView.addSticker(bitmap);

@@ -129,14 +129,14 @@ public class TextActivity extends BaseAc<ActivityTextBinding> {
 
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ColorItem colorItem = (ColorItem) colorAdapter.getItem(oldPosition);
+        ColorItem colorItem = colorAdapter.getItem(oldPosition);
         colorItem.selected = false;
         colorAdapter.notifyItemChanged(oldPosition);
         oldPosition = position;
-        ColorItem colorItem1 = (ColorItem) colorAdapter.getItem(position);
+        ColorItem colorItem1 = colorAdapter.getItem(position);
         colorItem1.selected = true;
         colorAdapter.notifyItemChanged(position);
-        mDataBinding.i.setTextColor(Color.parseColor(((ColorItem) colorAdapter.getItem(position)).color));
+        mDataBinding.i.setTextColor(Color.parseColor(colorAdapter.getItem(position).color));
     }
 
     private void saveImg(){

@@ -220,7 +220,7 @@ public class AlbumFragment extends BaseNoModelFragment<FragmentAlbumBinding> {
 
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        String albumId = ((AlbumItem) albumAdapter.getItem(position)).albumId;
+        String albumId = albumAdapter.getItem(position).albumId;
         // An item with an empty id is the "add album" entry
         if (TextUtils.isEmpty(albumId)) {
             dialogAddAlbum.setText("");
